@@ -106,9 +106,8 @@ public class DailyStatementReportsActivity extends Activity {
 
 				String endDT = edtEndDT.getText().toString().trim();
 
-				// both ends of the range use the same fixed time of day
-				String startdt = startDT + " " + "23:15:30";
-				String enddt = endDT + " " + "23:15:30";
+				String startdt = startDT + " " + "00:00:00";
+				String enddt = endDT + " " + "23:59:59";
 
 				SharedPreferences sharedPrefs = PreferenceManager
 						.getDefaultSharedPreferences(DailyStatementReportsActivity.this);
