@@ -10,16 +10,15 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,19 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DailyStatementReportsActivityTest {
-	private static Process server;
+	@ClassRule
+	public static final StandIn server = new StandIn();
 	private final PausedExecutorService background = new PausedExecutorService();
 	private DailyStatementReportsActivity activity;
-
-	@BeforeClass
-	public static void startServer() throws Exception {
-		server = StandIn.start();
-	}
-
-	@AfterClass
-	public static void stopServer() {
-		server.destroy();
-	}
+	private View screen;
 
 	@Before
 	public void openFromHome() {
@@ -52,6 +43,7 @@ public class DailyStatementReportsActivityTest {
 		home.findViewById(R.id.btnDailyStatement).performClick();
 		activity = Robolectric.buildActivity(DailyStatementReportsActivity.class,
 				shadowOf(home).getNextStartedActivity()).setup().get();
+		screen = activity.getWindow().getDecorView();
 	}
 
 	private String text(View parent, int id) {
@@ -59,7 +51,7 @@ public class DailyStatementReportsActivityTest {
 	}
 
 	private void pick(int field, int year, int month, int day) {
-		activity.findViewById(field).performClick();
+		screen.findViewById(field).performClick();
 		DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
 		dialog.updateDate(year, month, day);
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -67,17 +59,17 @@ public class DailyStatementReportsActivityTest {
 	}
 
 	private ListAdapter submit() {
-		activity.findViewById(R.id.btnSubmit).performClick();
+		screen.findViewById(R.id.btnSubmit).performClick();
 		background.runAll();
 		shadowOf(getMainLooper()).idle();
-		return ((android.widget.ListView) activity.findViewById(R.id.lazyList)).getAdapter();
+		return ((ListView) screen.findViewById(R.id.lazyList)).getAdapter();
 	}
 
 	@Test
 	public void listsEachDayOfThePickedRangeWithAllAmounts() {
 		String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-		assertEquals(today, text(activity.getWindow().getDecorView(), R.id.edtStartDT));
-		assertEquals(today, text(activity.getWindow().getDecorView(), R.id.edtEndDT));
+		assertEquals(today, text(screen, R.id.edtStartDT));
+		assertEquals(today, text(screen, R.id.edtEndDT));
 
 		pick(R.id.edtStartDT, 2026, 11, 1);
 		pick(R.id.edtEndDT, 2026, 11, 2);
@@ -105,7 +97,8 @@ public class DailyStatementReportsActivityTest {
 	public void aRangeWithNoRowsSaysSo() {
 		pick(R.id.edtStartDT, 2026, 0, 5);
 		pick(R.id.edtEndDT, 2026, 0, 6);
-		assertEquals("2026-01-05", ((EditText) activity.findViewById(R.id.edtStartDT)).getText().toString());
+		assertEquals("2026-01-05", text(screen, R.id.edtStartDT));
+		assertEquals("2026-01-06", text(screen, R.id.edtEndDT));
 		assertEquals(0, submit().getCount());
 		assertEquals("No Data Found between Selected Dates..!", ShadowToast.getTextOfLatestToast());
 	}
