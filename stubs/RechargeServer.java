@@ -95,24 +95,23 @@ public class RechargeServer {
 			if (f.length < 4 || !f[0].equals(mob))
 				continue;
 			LocalDateTime at = LocalDateTime.parse(f[1], DT);
-			double amount = Double.parseDouble(f[3]);
-			double signed = f[2].endsWith("out") ? -amount : amount;
 			if (at.isAfter(end))
 				continue;
-			if (at.isBefore(start)) {
-				balance += signed;
+			double amount = Double.parseDouble(f[3]);
+			double opening = balance;
+			balance += f[2].endsWith("out") ? -amount : amount;
+			if (at.isBefore(start))
 				continue;
-			}
-			Map<String, Double> day = days.get(f[1].substring(0, 10));
+			String date = f[1].substring(0, 10);
+			Map<String, Double> day = days.get(date);
 			if (day == null) {
 				day = new HashMap<String, Double>();
 				for (String key : KEYS)
 					day.put(key, 0.0);
-				day.put("openingbal", balance);
-				days.put(f[1].substring(0, 10), day);
+				day.put("openingbal", opening);
+				days.put(date, day);
 			}
 			day.merge(f[2], amount, Double::sum);
-			balance += signed;
 			day.put("closingbal", balance);
 		}
 		StringBuilder sb = new StringBuilder("[");
