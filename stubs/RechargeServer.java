@@ -1,36 +1,48 @@
 /*
- * Stand-in for the recharge server (topup-service.example) that the app calls.
- * It is not the real server: it serves only what the app asks for, computed
- * from the ledger in stubs/ledger.txt, and images from stubs/images/.
+ * Stand-in for the recharge server (topup-service.example) that the app calls,
+ * not the real server: it answers from stubs/ledger.txt and stubs/images/.
  *
  * Run from the project's root:  java stubs/RechargeServer.java PORT
- * (PORT 0 takes a free port; the port is printed.) The app's URLs stay as
- * they are: point the app's JVM at it with -Dhttp.proxyHost=127.0.0.1
- * -Dhttp.proxyPort=PORT, and the full URL arrives here.
+ * (0 takes a free port; the port is printed.) PORT is the app's proxy: a
+ * CONNECT (https) is tunnelled to a TLS server with the certificate for
+ * topup-service.example in stubs/standin.p12 (password standin), any other
+ * request goes to a plain HTTP server.
  *
- * Cmd=DailyReport: one JSON object a day that has ledger entries of that Mob
- * between StartDate and EndDate (yyyy-MM-dd HH:mm:ss), with the day's sum of
- * each amount key, openingbal (the balance of all earlier entries) and
- * closingbal; keys ending in "in" add, those ending in "out" subtract.
- * The pin is not checked. Any other request: the file of the path's last
- * name from stubs/images/, or 404.
+ * Cmd=DailyReport, over TLS alone: one JSON object a day that has ledger
+ * entries of that Mob between StartDate and EndDate (yyyy-MM-dd HH:mm:ss),
+ * with the day's sum of each amount key, openingbal (the balance of all
+ * earlier entries) and closingbal; keys ending in "out" subtract, the rest
+ * add. The pin is not checked. Any other request: the file of the path's
+ * last name from stubs/images/, or 404.
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsExchange;
+import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class RechargeServer {
 	static final String[] KEYS = { "compayin", "compayout", "Bookingin",
@@ -40,13 +52,55 @@ public class RechargeServer {
 			.ofPattern("yyyy-MM-dd HH:mm:ss");
 	static final Path DIR = Path.of("stubs");
 
-	public static void main(String[] args) throws IOException {
-		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1",
-				Integer.parseInt(args[0])), 0);
-		server.createContext("/", RechargeServer::handle);
-		server.start();
+	public static void main(String[] args) throws Exception {
+		InetAddress local = InetAddress.getByName("127.0.0.1");
+		HttpServer plain = HttpServer.create(new InetSocketAddress(local, 0), 0);
+		HttpsServer tls = HttpsServer.create(new InetSocketAddress(local, 0), 0);
+		char[] pass = "standin".toCharArray();
+		KeyManagerFactory keys = KeyManagerFactory.getInstance("PKIX");
+		keys.init(KeyStore.getInstance(DIR.resolve("standin.p12").toFile(),
+				pass), pass);
+		SSLContext context = SSLContext.getInstance("TLS");
+		context.init(keys.getKeyManagers(), null, null);
+		tls.setHttpsConfigurator(new HttpsConfigurator(context));
+		for (HttpServer server : new HttpServer[] { plain, tls }) {
+			server.createContext("/", RechargeServer::handle);
+			server.start();
+		}
+		ServerSocket proxy = new ServerSocket(Integer.parseInt(args[0]), 50,
+				local);
 		System.out.println("RechargeServer listening on "
-				+ server.getAddress().getPort());
+				+ proxy.getLocalPort());
+		while (true) {
+			Socket client = proxy.accept();
+			new Thread(() -> proxy(client, plain.getAddress().getPort(), tls
+					.getAddress().getPort())).start();
+		}
+	}
+
+	static void proxy(Socket client, int plain, int tls) {
+		try (client; InputStream in = client.getInputStream()) {
+			ByteArrayOutputStream head = new ByteArrayOutputStream();
+			for (int b; !head.toString().endsWith("\r\n\r\n")
+					&& (b = in.read()) >= 0;)
+				head.write(b);
+			boolean connect = head.toString().startsWith("CONNECT ");
+			try (Socket server = new Socket("127.0.0.1", connect ? tls : plain)) {
+				if (connect)
+					client.getOutputStream().write(
+							"HTTP/1.1 200 OK\r\n\r\n".getBytes());
+				else
+					server.getOutputStream().write(head.toByteArray());
+				new Thread(() -> {
+					try {
+						in.transferTo(server.getOutputStream());
+					} catch (IOException e) {
+					}
+				}).start();
+				server.getInputStream().transferTo(client.getOutputStream());
+			}
+		} catch (IOException e) {
+		}
 	}
 
 	static void handle(HttpExchange ex) throws IOException {
@@ -60,7 +114,7 @@ public class RechargeServer {
 		}
 		byte[] body;
 		int status = 200;
-		if ("DailyReport".equals(q.get("Cmd"))) {
+		if ("DailyReport".equals(q.get("Cmd")) && ex instanceof HttpsExchange) {
 			body = dailyReport(q.get("Mob"),
 					LocalDateTime.parse(q.get("StartDate"), DT),
 					LocalDateTime.parse(q.get("EndDate"), DT)).getBytes(

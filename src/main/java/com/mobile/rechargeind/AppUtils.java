@@ -16,29 +16,29 @@ public class AppUtils {
 	public static final String TOAST_MSG_PREFERENCE = "toast_msg";
 	public static final String NewMsg_PREFERENCE = "newmsg";
 
-	public static final String PLAN_OFFER_URL = "http://topup-service.example/ReCharge/APIAndroid.aspx";
+	public static final String PLAN_OFFER_URL = "https://topup-service.example/ReCharge/APIAndroid.aspx";
 	public static final String PLAN_OFFER_URL_PARAMETERS = "?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&Circle=<circle>&Service=<service>&source=ANDROID";
 
-	public static final String MOBILE_SECURITY_REQUEST_URL = "http://topup-service.example/ReCharge/APIAndroid.aspx";
+	public static final String MOBILE_SECURITY_REQUEST_URL = "https://topup-service.example/ReCharge/APIAndroid.aspx";
 	public static final String MOBILE_SECURITY_REQUEST_URL_PARAMETERS = "?mob<mobileno>&pin<pinnumber>&Cmd=<comm>&rechargemob=<mob>&email=<email>&name=<name>&source=ANDROID";
 
-	public static final String FOS_Statements = "http://topup-service.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=FosStatement&source=ANDROID";
-	public static final String Reports = "http://topup-service.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID";
+	public static final String FOS_Statements = "https://topup-service.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=FosStatement&source=ANDROID";
+	public static final String Reports = "https://topup-service.example/ReCharge/APIAndroid.aspx?Mob=<mobileno>&pin=<pinnumber>&StartDate=<startdt>&EndDate=<enddt>&Cmd=<cmd>&source=ANDROID";
 	
 
-	public static final String DTH_PAYMENT_REQUEST_URL = "http://topup-service.example/ReCharge/APIAndroid.aspx";
+	public static final String DTH_PAYMENT_REQUEST_URL = "https://topup-service.example/ReCharge/APIAndroid.aspx";
 	public static final String DTH_PAYMENT_REQUEST_URL_PARAMETERS = "?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&source=ANDROID";
 
 	public static final String DTH_SCHEME_REQUEST_URL_PARAMETERS = "?Mob=<mobileno>&pin=<pinnumber>&Cmd=<comm>&ServiceId=<serviceid>&source=ANDROID";
 
-	public static final String OFFER_URL = "http://topup-service.example/ReCharge/APIAndroid.aspx?Mob=<mobile_number>&pin=<pin>&Cmd=OFFERLIST&source=ANDROID";
-	public static final String OFFER_SUBMIT_URL = "http://topup-service.example/ReCharge/APIAndroid.aspx";
+	public static final String OFFER_URL = "https://topup-service.example/ReCharge/APIAndroid.aspx?Mob=<mobile_number>&pin=<pin>&Cmd=OFFERLIST&source=ANDROID";
+	public static final String OFFER_SUBMIT_URL = "https://topup-service.example/ReCharge/APIAndroid.aspx";
 	public static final String OFFER_IMAGE_URL = "http://topup-service.example/Recharge";
 	
 
 	public static final String GETCHILD_URL_PARAMETERS = "?Mob=<mobile_number>&pin=<message>&Cmd=GETCHILD&source=ANDROID";
 	
-	public static final String RECHARGE_REQUEST_URL = "http://topup-service.example/ReCharge/APIs.aspx?";
+	public static final String RECHARGE_REQUEST_URL = "https://topup-service.example/ReCharge/APIs.aspx?";
 	public static final String RECHARGE_REQUEST_URL_PARAMETERS = "Mob=<mobile_number>&message=<message>&source=ANDROID";
 	
 	public static String RECHARGE_REQUEST_MOBILENO = "9000000000";

@@ -175,10 +175,13 @@ public class DailyStatementReportsActivity extends Activity {
 
 			} catch (IOException e) {
 				e.printStackTrace();
+				return false;
 			} catch (JSONException e) {
 				e.printStackTrace();
+				return false;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return false;
 			}
 
 			return true;

@@ -40,6 +40,8 @@ public class DownloadImageTask extends AsyncTask<ImageView, Void, Bitmap> {
 			conn.connect();
 			InputStream is = conn.getInputStream();
 			bm = BitmapFactory.decodeStream(is);
+			is.close();
+			conn.disconnect();
 
 		} catch (MalformedURLException e) {
 			e.printStackTrace();

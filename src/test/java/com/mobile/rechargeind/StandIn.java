@@ -6,7 +6,7 @@ import java.io.InputStreamReader;
 import org.junit.rules.ExternalResource;
 
 // Starts the stand-in server of stubs/ on a free port and points the JVM's
-// HTTP proxy at it, as the README does for the app.
+// HTTP and HTTPS proxy at it, trusting its certificate, as the README does.
 final class StandIn extends ExternalResource {
 	private Process server;
 
@@ -16,9 +16,13 @@ final class StandIn extends ExternalResource {
 				+ "/bin/java", "stubs/RechargeServer.java", "0").start();
 		String line = new BufferedReader(new InputStreamReader(
 				server.getInputStream())).readLine();
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort",
-				line.substring(line.lastIndexOf(' ') + 1));
+		for (String scheme : new String[] { "http", "https" }) {
+			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+			System.setProperty(scheme + ".proxyPort",
+					line.substring(line.lastIndexOf(' ') + 1));
+		}
+		System.setProperty("javax.net.ssl.trustStore", "stubs/standin.p12");
+		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
 	}
 
 	@Override
