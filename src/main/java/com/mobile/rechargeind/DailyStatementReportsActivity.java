@@ -121,12 +121,12 @@ public class DailyStatementReportsActivity extends Activity {
 						.replace("<startdt>", URLEncoder.encode(startdt))
 						.replace("<enddt>", URLEncoder.encode(enddt))
 						.replace("<cmd>", "DailyReport");
-				new JSONDailtStmtAsyncTask().execute(daily_stmt);
+				new JSONDailyStmtAsyncTask().execute(daily_stmt);
 			}
 		});
 	}
 
-	class JSONDailtStmtAsyncTask extends AsyncTask<String, Void, Boolean> {
+	class JSONDailyStmtAsyncTask extends AsyncTask<String, Void, Boolean> {
 		private ProgressDialog progressDialog = new ProgressDialog(
 				DailyStatementReportsActivity.this);
 
