@@ -57,11 +57,11 @@ public class DailyStatementReportsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_dialog_daily_statement);
 
-		edtStartDT = (EditText) findViewById(R.id.edtStartDT);
-		edtEndDT = (EditText) findViewById(R.id.edtEndDT);
-		btnSubmit = (Button) findViewById(R.id.btnSubmit);
+		edtStartDT = findViewById(R.id.edtStartDT);
+		edtEndDT = findViewById(R.id.edtEndDT);
+		btnSubmit = findViewById(R.id.btnSubmit);
 
-		lazyList = (ListView) findViewById(R.id.lazyList);
+		lazyList = findViewById(R.id.lazyList);
 
 		final Calendar cal = Calendar
 				.getInstance(TimeZone.getTimeZone("GMT+5:30"));

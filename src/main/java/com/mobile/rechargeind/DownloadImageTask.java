@@ -21,7 +21,7 @@ public class DownloadImageTask extends AsyncTask<ImageView, Void, Bitmap> {
 	@Override
 	protected Bitmap doInBackground(ImageView... imageViews) {
 		this.imageView = imageViews[0];
-		return loadImageFromURL((String) (imageView.getTag()));
+		return loadImageFromURL((String) imageView.getTag());
 	}
 
 	private Bitmap loadImageFromURL(String fileUrl) {

@@ -14,7 +14,7 @@ public class HomeScreenActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_screen);
 
-		btnDailyStatement = (Button) findViewById(R.id.btnDailyStatement);
+		btnDailyStatement = findViewById(R.id.btnDailyStatement);
 		btnDailyStatement.setOnClickListener(new View.OnClickListener() {
 
 			@Override
