@@ -29,8 +29,8 @@ public class DownloadImageTask extends AsyncTask<ImageView, Void, Bitmap> {
 		imgnm = fileUrl.substring(fileUrl.lastIndexOf("/"));
 		System.out.println("imgurl==" + fileUrl);
 		System.out.println("imgurl==" + fileUrl);
-		String uu = URLDecoder.decode(fileUrl);
-		System.out.println("imgurl decode==" + uu);
+		String decodedUrl = URLDecoder.decode(fileUrl);
+		System.out.println("imgurl decode==" + decodedUrl);
 		Bitmap bm = null;
 		try {
 			URL myFileUrl = new URL(fileUrl);
@@ -59,8 +59,8 @@ public class DownloadImageTask extends AsyncTask<ImageView, Void, Bitmap> {
 
 			imageView.setImageBitmap(result);
 
-			if (android.os.Environment.getExternalStorageState().equals(
-					android.os.Environment.MEDIA_MOUNTED))
+			if (Environment.getExternalStorageState().equals(
+					Environment.MEDIA_MOUNTED))
 			// We can read and write the media
 			{
 				String extStorageDirectoryMain = Environment
