@@ -95,8 +95,8 @@ public class DailyStatementReportsActivity extends Activity {
 
 		System.out.println("start DTTTTT" + date);
 
-		edtStartDT.setText("" + date);
-		edtEndDT.setText("" + date);
+		edtStartDT.setText(date);
+		edtEndDT.setText(date);
 
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
 
@@ -387,9 +387,8 @@ System.out.println("=========case dialog start date-------");
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
-			Intent inte = new Intent(DailyStatementReportsActivity.this,
-					HomeScreenActivity.class);
-			startActivity(inte);
+			startActivity(new Intent(DailyStatementReportsActivity.this,
+					HomeScreenActivity.class));
 		} else if (keyCode == KeyEvent.KEYCODE_HOME) {
 			moveTaskToBack(true);
 		} else {

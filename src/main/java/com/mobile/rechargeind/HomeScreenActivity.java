@@ -19,9 +19,8 @@ public class HomeScreenActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				Intent inte = new Intent(HomeScreenActivity.this,
-						DailyStatementReportsActivity.class);
-				startActivity(inte);
+				startActivity(new Intent(HomeScreenActivity.this,
+						DailyStatementReportsActivity.class));
 			}
 		});
 	}
