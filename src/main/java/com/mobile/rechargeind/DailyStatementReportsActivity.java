@@ -150,26 +150,26 @@ public class DailyStatementReportsActivity extends Activity {
 				for (int i = 0; i < jarray.length(); i++) {
 					JSONObject jo = jarray.getJSONObject(i);
 					System.out.println("location at: " + i);
-					ModelClassDailyStatements pstMessage = new ModelClassDailyStatements();
+					ModelClassDailyStatements statement = new ModelClassDailyStatements();
 
 					// Retrieve JSON Objects
-					pstMessage.setCreatedDate(jo.getString("CreatedDate"));
-					pstMessage.setOpeningbal(jo.getDouble("openingbal"));
-					pstMessage.setCompayin(jo.getDouble("compayin"));
-					pstMessage.setCompayout(jo.getDouble("compayout"));
-					pstMessage.setBookingin(jo.getDouble("Bookingin"));
-					pstMessage.setSurchargein(jo.getDouble("surchargein"));
-					pstMessage.setSurchargeout(jo.getDouble("surchargeout"));
-					pstMessage.setPaymentin(jo.getDouble("paymentin"));
-					pstMessage.setPaymentout(jo.getDouble("paymentout"));
-					pstMessage.setRevertin(jo.getDouble("revertin"));
-					pstMessage.setRevertout(jo.getDouble("revertout"));
-					pstMessage.setRefundin(jo.getDouble("refundin"));
-					pstMessage.setRefundout(jo.getDouble("refundout"));
-					pstMessage.setClosingbal(jo.getDouble("closingbal"));
+					statement.setCreatedDate(jo.getString("CreatedDate"));
+					statement.setOpeningbal(jo.getDouble("openingbal"));
+					statement.setCompayin(jo.getDouble("compayin"));
+					statement.setCompayout(jo.getDouble("compayout"));
+					statement.setBookingin(jo.getDouble("Bookingin"));
+					statement.setSurchargein(jo.getDouble("surchargein"));
+					statement.setSurchargeout(jo.getDouble("surchargeout"));
+					statement.setPaymentin(jo.getDouble("paymentin"));
+					statement.setPaymentout(jo.getDouble("paymentout"));
+					statement.setRevertin(jo.getDouble("revertin"));
+					statement.setRevertout(jo.getDouble("revertout"));
+					statement.setRefundin(jo.getDouble("refundin"));
+					statement.setRefundout(jo.getDouble("refundout"));
+					statement.setClosingbal(jo.getDouble("closingbal"));
 					
 					// Save modelclass to LinkdList
-					daily_stmt.add(pstMessage);
+					daily_stmt.add(statement);
 
 				}
 
