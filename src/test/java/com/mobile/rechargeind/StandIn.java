@@ -16,10 +16,10 @@ final class StandIn extends ExternalResource {
 				+ "/bin/java", "stubs/RechargeServer.java", "0").start();
 		String line = new BufferedReader(new InputStreamReader(
 				server.getInputStream())).readLine();
+		String port = line.substring(line.lastIndexOf(' ') + 1);
 		for (String scheme : new String[] { "http", "https" }) {
 			System.setProperty(scheme + ".proxyHost", "127.0.0.1");
-			System.setProperty(scheme + ".proxyPort",
-					line.substring(line.lastIndexOf(' ') + 1));
+			System.setProperty(scheme + ".proxyPort", port);
 		}
 		System.setProperty("javax.net.ssl.trustStore", "stubs/standin.p12");
 		System.setProperty("javax.net.ssl.trustStorePassword", "standin");
